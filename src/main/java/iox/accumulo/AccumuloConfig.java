@@ -3,8 +3,8 @@ package iox.accumulo;
 import org.apache.accumulo.core.client.security.tokens.PasswordToken;
 
 /**
- * Fields are package-private with no setters, so only code in iox.accumulo can fill them; unset
- * fields read back as null.
+ * Fields and the one setter, which makes the password text a PasswordToken, are package-private,
+ * so only code in iox.accumulo can fill them; unset fields read back as null.
  */
 public class AccumuloConfig {
     String accumuloInstance;
@@ -29,5 +29,9 @@ public class AccumuloConfig {
      */
     public PasswordToken getPassword() {
         return this.password;
+    }
+
+    void setPassword(String password) {
+        this.password = new PasswordToken(password);
     }
 }
