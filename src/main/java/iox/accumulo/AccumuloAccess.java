@@ -12,7 +12,6 @@ import org.apache.accumulo.core.client.AccumuloSecurityException;
 import org.apache.accumulo.core.client.Connector;
 import org.apache.accumulo.core.client.Instance;
 import org.apache.accumulo.core.client.ZooKeeperInstance;
-import org.apache.accumulo.core.client.security.tokens.AuthenticationToken;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -47,9 +46,7 @@ public class AccumuloAccess {
                     AccumuloConfig config = mapper.readValue(stream, AccumuloConfig.class);
                     Instance inst = new ZooKeeperInstance(config.getAccumuloInstance(),
                             config.getZookeeperURI());
-                    AuthenticationToken token = config.getPassword();
-                    String user = config.getUser();
-                    conn = inst.getConnector(user, token);
+                    conn = inst.getConnector(config.getUser(), config.getPassword());
                 }
             } catch (AccumuloException | IOException | AccumuloSecurityException e) {
                 log.error("", e);
