@@ -22,10 +22,10 @@ public class AccumuloAccess {
      * each was built with; the first successful call wins.
      */
     static Connector conn;
-    private final String configFileName;
+    private final String configUrl;
 
-    public AccumuloAccess(String configFileName) {
-        this.configFileName = configFileName;
+    public AccumuloAccess(String configUrl) {
+        this.configUrl = configUrl;
     }
 
     /**
@@ -41,7 +41,7 @@ public class AccumuloAccess {
             try {
                 // The name must be a full URL with a scheme, such as file: or http:; a bare path
                 // throws MalformedURLException, which is logged as an IOException.
-                URL url = new URL(configFileName);
+                URL url = new URL(configUrl);
                 try (InputStream stream = url.openStream()) {
                     AccumuloConfig config = mapper.readValue(stream, AccumuloConfig.class);
                     Instance inst = new ZooKeeperInstance(config.getAccumuloInstance(),
